@@ -332,7 +332,7 @@ public class AppActivity extends BaseActivity {
 
                     @Override
                     public void onSkippedVideo() {
-                        Log.d(TAG, "FullScreenVideo onVideoComplete");
+                        Log.d(TAG, "FullScreenVideo onSkippedVideo");
                     }
                 });
             }

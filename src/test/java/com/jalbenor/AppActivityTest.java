@@ -37,9 +37,15 @@ public class AppActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** How many AppLog events start with event and hold text, such as an ad type. */
+    static long count(String event, String text) {
+        return logs("AppLog").stream().filter(msg -> msg.startsWith(event) && msg.contains(text)).count();
+    }
+
+    /** Launches AppActivity as Android would and waits for SDK init and both first ad loads. */
     static AppActivity launch() throws InterruptedException {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        waitFor(() -> logs("AppLog").stream().filter(msg -> msg.startsWith("gt_ad_send")).count() == 2);
+        waitFor(() -> count("gt_ad_send", "") == 2);
         return activity;
     }
 
