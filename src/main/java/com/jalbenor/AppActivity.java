@@ -510,12 +510,13 @@ public class AppActivity extends BaseActivity {
     @Override
     public void ShowInterstitialAdForTag(String tag) {
 
-        if (fullScreenVideoAd != null) {
+        LGFullScreenVideoAd ad = fullScreenVideoAd;
+        if (ad != null) {
+            // The cached ad is shown once and dropped before the show is posted, so a second
+            // request cannot reach it; the next load comes from onAdClose.
+            fullScreenVideoAd = null;
             runOnUiThread(() -> {
-                fullScreenVideoAd.showFullScreenVideoAd(this);
-                // The cached ad is shown once and then dropped; the next load comes from
-                // onAdClose.
-                fullScreenVideoAd = null;
+                ad.showFullScreenVideoAd(this);
             });
         } else {
             // No cached ad: forces an immediate load, cancelling any delayed retry.
@@ -545,12 +546,13 @@ public class AppActivity extends BaseActivity {
 
     @Override
     public void ShowIncentivizedAdForTag(String tag) {
-        if (rewardVideoAd != null) {
+        LGRewardVideoAd ad = rewardVideoAd;
+        if (ad != null) {
+            // Dropping the ad here lets the next availability check, show request or onResume
+            // start a new load, since onAdClose for reward video does not reload.
+            rewardVideoAd = null;
             runOnUiThread(() -> {
-                rewardVideoAd.showRewardVideoAd(this);
-                // Dropping the ad here lets the next availability check, show request or onResume
-                // start a new load, since onAdClose for reward video does not reload.
-                rewardVideoAd = null;
+                ad.showRewardVideoAd(this);
             });
         } else {
             // Unlike the interstitial path, this load starts after a 100 ms delay.

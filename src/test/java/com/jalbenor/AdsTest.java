@@ -34,6 +34,17 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs show twice on another thread, as Unity calls in, before the posted shows run. */
+    static void showTwiceFromUnity(Runnable show) throws InterruptedException {
+        Thread unity = new Thread(() -> {
+            show.run();
+            show.run();
+        });
+        unity.start();
+        unity.join();
+        idle();
+    }
+
     @Test
     public void interstitialShowsOnceAndItsCloseReloads() throws Exception {
         AppActivity activity = launch();
@@ -50,6 +61,10 @@ public class AdsTest {
         idle();
         assertTrue(activity.IsStaticInterstitialAdAvailableForTag("level"));
         assertEquals(3, count("gt_ad_request", INTERSTITIAL));
+
+        showTwiceFromUnity(() -> activity.ShowInterstitialAdForTag("level"));
+        assertEquals(3, logs("Unity").stream().filter(SHOW::equals).count());
+        waitFor(() -> count("gt_ad_send", INTERSTITIAL) == 4); // the second request loads instead
     }
 
     @Test
@@ -68,6 +83,10 @@ public class AdsTest {
         activity.ShowIncentivizedAdForTag("coins");
         activity.ShowIncentivizedAdForTag("coins"); // nothing cached: loads 100 ms later
         waitFor(() -> count("gt_ad_send", REWARDED) == 3);
+
+        showTwiceFromUnity(() -> activity.ShowIncentivizedAdForTag("coins"));
+        assertEquals(3, logs("Unity").stream().filter(COMPLETE::equals).count());
+        waitFor(() -> count("gt_ad_send", REWARDED) == 4);
     }
 
     @Test
