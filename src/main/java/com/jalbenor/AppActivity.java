@@ -170,7 +170,7 @@ public class AppActivity extends BaseActivity {
             LoadFullScreenVideoAd(100, true);
             LoadRewardVideoAd(100, true);
 
-            UMConfigure.init(this, 1,null);
+            UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
             //开启游戏统计
             UMGameAgent.init(this);
             //场景类型设置接口
