@@ -121,7 +121,7 @@ public class AppActivity extends BaseActivity {
                 } else if (result.getErrNo() == -5002) {
                     dialog.setMessage("您当前处于游戏限制时段，请合理安排游戏时间~\n游戏可使用时段(每日8:00~22:00)\n（根据游戏健康系统，您将无法进行游戏，点击“确定”即可退出游戏）");
                 }
-                dialog.setPositiveButton("确认", (dialog1, which) -> {
+                dialog.setPositiveButton("确认", (shownDialog, which) -> {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         AppActivity.this.finish();
                     }
